@@ -1,0 +1,99 @@
+package com.norvator.ikatastr.common.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import d.s.c.h;
+
+import java.util.Set;
+
+public class LocationPrefs {
+   public static final LocationPrefs.Companion Companion = new LocationPrefs.Companion((d.s.c.f)null);
+   private final SharedPreferences preferences;
+
+   public LocationPrefs(Context context) {
+      h.d(context, "context");
+      // Mode 0 keeps the file private to the app. Renaming the file would leave earlier stored
+      // values unread.
+      SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefsLocationFileV3", 0);
+      h.c(sharedPreferences, "context.getSharedPreferences(PREFS_FILE_NAME, 0)");
+      this.preferences = sharedPreferences;
+   }
+
+   public final float getFloat(PrefsKey key) {
+      h.d(key, "key");
+      // A missing key gives 0, which cannot be told apart from a stored 0.
+      float value = 0.0F;
+
+      try {
+         value = this.preferences.getFloat(key.getKey(), 0.0F);
+      } catch (NumberFormatException exception) {
+         exception.printStackTrace();
+      }
+
+      return value;
+   }
+
+   public final Set<String> getStringSet(PrefsKey key) {
+      h.d(key, "key");
+      // A missing key gives null, not an empty set.
+      Set<String> value = null;
+
+      try {
+         value = this.preferences.getStringSet(key.getKey(), null);
+      } catch (NumberFormatException exception) {
+         exception.printStackTrace();
+         return null;
+      }
+
+      return value;
+   }
+
+   public final String getString(PrefsKey key) {
+      h.d(key, "key");
+      // A missing key gives null.
+      String value = null;
+
+      try {
+         value = this.preferences.getString(key.getKey(), (String)value);
+      } catch (NumberFormatException exception) {
+         exception.printStackTrace();
+      }
+
+      return value;
+   }
+
+   public final void putFloat(PrefsKey key, float value) {
+      h.d(key, "key");
+      SharedPreferences.Editor editor = this.preferences.edit();
+      editor.putFloat(key.getKey(), value);
+      // apply() updates the in-memory values at once and writes to disk in the background, without
+      // reporting failure.
+      editor.apply();
+   }
+
+   public final void putStringSet(PrefsKey key, Set<String> value) {
+      h.d(key, "key");
+      h.d(value, "value");
+      SharedPreferences.Editor editor = this.preferences.edit();
+      editor.putStringSet(key.getKey(), value);
+      editor.apply();
+   }
+
+   public final void putString(PrefsKey key, String value) {
+      h.d(key, "key");
+      h.d(value, "value");
+      SharedPreferences.Editor editor = this.preferences.edit();
+      editor.putString(key.getKey(), value);
+      editor.apply();
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(d.s.c.f marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package com.norvator.ikatastr.common.share;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.norvator.ikatastr.core.model.MapLocation;
+import com.norvator.ikatastr.common.url.UrlBuilder;
+
+import d.s.c.h;
+
+public final class ShareHelper {
+   private final Intent createShareIntent(String text) {
+      // A plain-text SEND intent. The shared text travels in EXTRA_TEXT, and the subject is always
+      // "iKatastr".
+      Intent intent = new Intent("android.intent.action.SEND");
+      intent.setType("text/plain");
+      intent.putExtra("android.intent.extra.TEXT", text);
+      intent.putExtra("android.intent.extra.SUBJECT", "iKatastr");
+      return intent;
+   }
+
+   public final void shareLocation(Context context, MapLocation location) {
+      h.d(context, "context");
+      h.d(location, "location");
+      this.shareUrl(context, UrlBuilder.instance.urlForMapLocation(location));
+   }
+
+   public final void shareUrl(Context context, String url) {
+      h.d(context, "context");
+      h.d(url, "url");
+      // The chooser lets the user pick the target app each time. Its title is fixed.
+      context.startActivity(Intent.createChooser(new ShareHelper().createShareIntent(url), (CharSequence)"Sending mail.."));
+   }
+}

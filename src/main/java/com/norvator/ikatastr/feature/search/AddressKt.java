@@ -1,0 +1,45 @@
+package com.norvator.ikatastr.feature.search;
+
+import android.location.Address;
+import android.text.TextUtils;
+
+import d.s.c.h;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class AddressKt {
+   // Joins the first two address lines, skipping missing ones, with the system line separator.
+   public static final String formatAddress(Address address) {
+      h.d(address, "<this>");
+      // Only the first two address lines are read, and any further lines are dropped. Absent lines
+      // come back as null.
+      Iterable lines = d.n.h.c(new String[]{address.getAddressLine(0), address.getAddressLine(1)});
+      Collection addressFragments = new ArrayList();
+      Iterator iterator = lines.iterator();
+
+      boolean present;
+      Object line;
+      while(iterator.hasNext()) {
+         line = iterator.next();
+         // Null lines are left out, so no separator is emitted around a missing line.
+         if (((String)line) != null) {
+            present = true;
+         } else {
+            present = false;
+         }
+
+         if (present) {
+            addressFragments.add(line);
+         }
+      }
+
+      // If both lines are null, the join yields an empty string.
+      String text = System.getProperty("line.separator");
+      h.b(text);
+      text = TextUtils.join(text, (Iterable)addressFragments);
+      h.c(text, "join(\n        System.getProperty(\"line.separator\")!!,\n        addressFragments\n    )");
+      return text;
+   }
+}
