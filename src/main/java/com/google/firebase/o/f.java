@@ -1,12 +1,12 @@
 package com.google.firebase.o;
 
 public final class f {
-    // Returns the string form of d.e.n, or null when its class is missing at runtime.
+    // Returns the string form of KotlinVersion.CURRENT, or null when its class is missing at runtime.
     public static String a() {
         try {
             // A missing class surfaces as an Error, not an Exception, so only this catch turns it
             // into a null result.
-            return d.e.n.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

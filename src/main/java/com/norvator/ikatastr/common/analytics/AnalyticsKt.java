@@ -6,12 +6,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.norvator.ikatastr.feature.map.layers.LayerQuality;
 import com.norvator.ikatastr.feature.map.tiles.MapLayer;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsKt {
    public static final void logScreenSelection(FirebaseAnalytics analytics, String screenName) {
-      h.d(analytics, "<this>");
-      h.d(screenName, "screenName");
+      Intrinsics.checkNotNullParameter(analytics, "<this>");
+      Intrinsics.checkNotNullParameter(screenName, "screenName");
       Bundle bundle = new Bundle();
       // The item_name value marks which selection this is. The screen name itself is sent under
       // the quantity key.
@@ -21,8 +21,8 @@ public final class AnalyticsKt {
    }
 
    public static final void logLayerQualitySelection(FirebaseAnalytics analytics, LayerQuality layerQuality) {
-      h.d(analytics, "<this>");
-      h.d(layerQuality, "layerQuality");
+      Intrinsics.checkNotNullParameter(analytics, "<this>");
+      Intrinsics.checkNotNullParameter(layerQuality, "layerQuality");
       Bundle bundle = new Bundle();
       // Layer quality and map layer share the item_name "settings". Only the key holding the value
       // differs: quantity here, content_type below.
@@ -32,8 +32,8 @@ public final class AnalyticsKt {
    }
 
    public static final void logMapLayerSelection(FirebaseAnalytics analytics, MapLayer mapLayer) {
-      h.d(analytics, "<this>");
-      h.d(mapLayer, "mapLayer");
+      Intrinsics.checkNotNullParameter(analytics, "<this>");
+      Intrinsics.checkNotNullParameter(mapLayer, "mapLayer");
       Bundle bundle = new Bundle();
       bundle.putString("item_name", "settings");
       bundle.putString("content_type", mapLayer.toString());

@@ -15,14 +15,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norvator.ikatastr.R
-import com.norvator.ikatastr.feature.analytics.logLayerQualitySelection
-import com.norvator.ikatastr.feature.analytics.logMapLayerSelection
-import com.norvator.ikatastr.feature.analytics.logScreenSelection
+import com.norvator.ikatastr.common.analytics.AnalyticsKt
 import com.norvator.ikatastr.feature.map.MapLayerStore
 import com.norvator.ikatastr.feature.map.MapManager
 import com.norvator.ikatastr.feature.map.layers.LayerQuality
 import com.norvator.ikatastr.feature.map.tiles.LayerCatalog
-import com.norvator.ikatastr.feature.map.tile.LayerDefinition
+import com.norvator.ikatastr.feature.map.tiles.LayerDefinition
 import com.norvator.ikatastr.feature.map.tiles.MapLayer
 
 class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.layout.setting_fragment) {
@@ -58,7 +56,7 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
             // Assigned only when an activity is present; the click and quality handlers read it
             // without checking.
             firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-            firebaseAnalytics.logScreenSelection("Settings")
+            AnalyticsKt.logScreenSelection(firebaseAnalytics, "Settings")
         }
 
         val listLayers: ListView = layersList
@@ -133,7 +131,7 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
         val qualityGroup: RadioGroup? = view?.findViewById(R.id.radio_group_layer_quality)
         qualityGroup?.setOnCheckedChangeListener { _, checkedId ->
             val quality = qualityFromId(checkedId)
-            firebaseAnalytics.logLayerQualitySelection(quality)
+            AnalyticsKt.logLayerQualitySelection(firebaseAnalytics, quality)
             layerSettingsStore?.setQuality(quality)
         }
     }
@@ -219,7 +217,7 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
      * these steps adjust the new state.
      */
     private fun onLayerClicked(listLayers: ListView, position: Int) {
-        firebaseAnalytics.logMapLayerSelection(layerRepository.getAllLayers()[position].getMapLayer())
+        AnalyticsKt.logMapLayerSelection(firebaseAnalytics, layerRepository.getAllLayers()[position].getMapLayer())
         onLayerChecked(listLayers, position)
         // Runs after onLayerChecked so the limit is checked against the final selection, after
         // other transparent layers have been cleared.

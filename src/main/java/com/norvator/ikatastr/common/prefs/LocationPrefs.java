@@ -3,25 +3,26 @@ package com.norvator.ikatastr.common.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.s.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
 public class LocationPrefs {
-   public static final LocationPrefs.Companion Companion = new LocationPrefs.Companion((d.s.c.f)null);
+   public static final LocationPrefs.Companion Companion = new LocationPrefs.Companion((DefaultConstructorMarker)null);
    private final SharedPreferences preferences;
 
    public LocationPrefs(Context context) {
-      h.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Mode 0 keeps the file private to the app. Renaming the file would leave earlier stored
       // values unread.
       SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefsLocationFileV3", 0);
-      h.c(sharedPreferences, "context.getSharedPreferences(PREFS_FILE_NAME, 0)");
+      Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(PREFS_FILE_NAME, 0)");
       this.preferences = sharedPreferences;
    }
 
    public final float getFloat(PrefsKey key) {
-      h.d(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       // A missing key gives 0, which cannot be told apart from a stored 0.
       float value = 0.0F;
 
@@ -35,7 +36,7 @@ public class LocationPrefs {
    }
 
    public final Set<String> getStringSet(PrefsKey key) {
-      h.d(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       // A missing key gives null, not an empty set.
       Set<String> value = null;
 
@@ -50,7 +51,7 @@ public class LocationPrefs {
    }
 
    public final String getString(PrefsKey key) {
-      h.d(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       // A missing key gives null.
       String value = null;
 
@@ -64,7 +65,7 @@ public class LocationPrefs {
    }
 
    public final void putFloat(PrefsKey key, float value) {
-      h.d(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       SharedPreferences.Editor editor = this.preferences.edit();
       editor.putFloat(key.getKey(), value);
       // apply() updates the in-memory values at once and writes to disk in the background, without
@@ -73,16 +74,16 @@ public class LocationPrefs {
    }
 
    public final void putStringSet(PrefsKey key, Set<String> value) {
-      h.d(key, "key");
-      h.d(value, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(value, "value");
       SharedPreferences.Editor editor = this.preferences.edit();
       editor.putStringSet(key.getKey(), value);
       editor.apply();
    }
 
    public final void putString(PrefsKey key, String value) {
-      h.d(key, "key");
-      h.d(value, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(value, "value");
       SharedPreferences.Editor editor = this.preferences.edit();
       editor.putString(key.getKey(), value);
       editor.apply();
@@ -92,7 +93,7 @@ public class LocationPrefs {
       private Companion() {
       }
 
-      public Companion(d.s.c.f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

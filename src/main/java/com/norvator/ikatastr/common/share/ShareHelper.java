@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.norvator.ikatastr.core.model.MapLocation;
 import com.norvator.ikatastr.common.url.UrlBuilder;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareHelper {
    private final Intent createShareIntent(String text) {
@@ -20,14 +20,14 @@ public final class ShareHelper {
    }
 
    public final void shareLocation(Context context, MapLocation location) {
-      h.d(context, "context");
-      h.d(location, "location");
-      this.shareUrl(context, UrlBuilder.instance.urlForMapLocation(location));
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(location, "location");
+      this.shareUrl(context, UrlBuilder.INSTANCE.urlForMapLocation(location));
    }
 
    public final void shareUrl(Context context, String url) {
-      h.d(context, "context");
-      h.d(url, "url");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(url, "url");
       // The chooser lets the user pick the target app each time. Its title is fixed.
       context.startActivity(Intent.createChooser(new ShareHelper().createShareIntent(url), (CharSequence)"Sending mail.."));
    }

@@ -1,6 +1,6 @@
 package com.norvator.ikatastr.core.model;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoordinateConverter {
    public static final CoordinateConverter INSTANCE = new CoordinateConverter();
@@ -10,7 +10,7 @@ public final class CoordinateConverter {
 
    // Transforms a WGS84 point to the Bessel ellipsoid (Helmert transformation) and projects it onto the plane.
    public final ConvertedCoordinate convert(GeoPoint wgs84) {
-      h.d(wgs84, "wgs84");
+      Intrinsics.checkNotNullParameter(wgs84, "wgs84");
       // GeoPoint always sets the height to 200, so this adds a constant 200 to every radius below.
       double height = wgs84.getHeight();
       double latitude = wgs84.getLatitude();

@@ -2,10 +2,11 @@ package com.norvator.ikatastr.core.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.s.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Location {
-   public static final Location.Companion Companion = new Location.Companion((d.s.c.f)null);
+   public static final Location.Companion Companion = new Location.Companion((DefaultConstructorMarker)null);
    private static final Location defaultLocation;
    private final LatLng latLng;
 
@@ -16,7 +17,7 @@ public final class Location {
    }
 
    public Location(LatLng latLng) {
-      h.d(latLng, "latLng");
+      Intrinsics.checkNotNullParameter(latLng, "latLng");
       this.latLng = latLng;
    }
 
@@ -38,7 +39,7 @@ public final class Location {
       } else if (!(other instanceof Location)) {
          return false;
       } else {
-         if (!h.a(this.latLng, ((Location)other).latLng)) {
+         if (!Intrinsics.areEqual(this.latLng, ((Location)other).latLng)) {
             return false;
          } else {
             return true;
@@ -65,7 +66,7 @@ public final class Location {
       private Companion() {
       }
 
-      public Companion(d.s.c.f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -1,9 +1,10 @@
 package com.norvator.ikatastr.core.model;
 
-import d.s.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapLocation {
-   public static final MapLocation.Companion Companion = new MapLocation.Companion((d.s.c.f)null);
+   public static final MapLocation.Companion Companion = new MapLocation.Companion((DefaultConstructorMarker)null);
    private static final MapLocation defaultMapLocation;
    private final Location location;
    private final Zoom zoom;
@@ -15,8 +16,8 @@ public final class MapLocation {
    }
 
    public MapLocation(Location location, Zoom zoom) {
-      h.d(location, "location");
-      h.d(zoom, "zoom");
+      Intrinsics.checkNotNullParameter(location, "location");
+      Intrinsics.checkNotNullParameter(zoom, "zoom");
       this.location = location;
       this.zoom = zoom;
    }
@@ -40,9 +41,9 @@ public final class MapLocation {
          return false;
       } else {
          MapLocation that = (MapLocation)other;
-         if (!h.a(this.location, that.location)) {
+         if (!Intrinsics.areEqual(this.location, that.location)) {
             return false;
-         } else if (!h.a(this.zoom, that.zoom)) {
+         } else if (!Intrinsics.areEqual(this.zoom, that.zoom)) {
             return false;
          } else {
             return true;
@@ -72,7 +73,7 @@ public final class MapLocation {
       private Companion() {
       }
 
-      public Companion(d.s.c.f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

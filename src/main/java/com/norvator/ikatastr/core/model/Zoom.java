@@ -1,9 +1,9 @@
 package com.norvator.ikatastr.core.model;
 
-import d.s.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Zoom {
-   public static final Zoom.Companion Companion = new Zoom.Companion((d.s.c.f)null);
+   public static final Zoom.Companion Companion = new Zoom.Companion((DefaultConstructorMarker)null);
    private static final Zoom defaultZoom;
    private final float zoom;
 
@@ -30,7 +30,7 @@ public final class Zoom {
       } else if (!(other instanceof Zoom)) {
          return false;
       } else {
-         if (!h.a(this.zoom, ((Zoom)other).zoom)) {
+         if (Float.compare(this.zoom, ((Zoom)other).zoom) != 0) {
             return false;
          } else {
             return true;
@@ -55,7 +55,7 @@ public final class Zoom {
       private Companion() {
       }
 
-      public Companion(d.s.c.f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -178,7 +178,7 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
                 return false;
             }
             // Shares the map center with the default zoom, not the current camera zoom.
-            MapLocation mapLocation = new MapLocation(new Location(mapCenter), Zoom.Companion.getDefaultZoom());
+            MapLocation mapLocation = new MapLocation(new Location(mapCenter), Zoom.Companion.getDefault());
 
             ShareHelper sharer = new ShareHelper();
             sharer.shareLocation(this, mapLocation);

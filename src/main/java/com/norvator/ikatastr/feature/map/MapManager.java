@@ -149,9 +149,9 @@ public final class MapManager {
 
     public final void setupUi(Context context) {
         this.enableMyLocation(context);
-        this.map.getUiSettings().b(true);
-        this.map.getUiSettings().a(true);
-        this.map.getUiSettings().c(true);
+        this.map.getUiSettings().setZoomControlsEnabled(true);
+        this.map.getUiSettings().setCompassEnabled(true);
+        this.map.getUiSettings().setMyLocationButtonEnabled(true);
     }
 
     public final void moveToPreset(Country type, Context context) {
@@ -161,7 +161,7 @@ public final class MapManager {
     }
 
     public final void moveTo(MapLocation mapLocation) {
-        this.map.e(CameraUpdateFactory.newLatLngZoom(mapLocation.getLocation().getLatLng(),
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(mapLocation.getLocation().getLatLng(),
                 mapLocation.getZoom().getZoom()));
     }
 
@@ -171,11 +171,15 @@ public final class MapManager {
         this.addTileLayers(context);
     }
 
+    public static MapManager getInstance() {
+        return instance;
+    }
+
     public static final class Companion {
         private Companion() {}
 
         public final MapManager getInstance() {
-            return instance;
+            return MapManager.getInstance();
         }
     }
 }

@@ -3,7 +3,8 @@ package com.norvator.ikatastr.feature.search;
 import android.location.Address;
 import android.text.TextUtils;
 
-import d.s.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,10 +13,10 @@ import java.util.Iterator;
 public final class AddressKt {
    // Joins the first two address lines, skipping missing ones, with the system line separator.
    public static final String formatAddress(Address address) {
-      h.d(address, "<this>");
+      Intrinsics.checkNotNullParameter(address, "<this>");
       // Only the first two address lines are read, and any further lines are dropped. Absent lines
       // come back as null.
-      Iterable lines = d.n.h.c(new String[]{address.getAddressLine(0), address.getAddressLine(1)});
+      Iterable lines = CollectionsKt.listOf(new String[]{address.getAddressLine(0), address.getAddressLine(1)});
       Collection addressFragments = new ArrayList();
       Iterator iterator = lines.iterator();
 
@@ -37,9 +38,9 @@ public final class AddressKt {
 
       // If both lines are null, the join yields an empty string.
       String text = System.getProperty("line.separator");
-      h.b(text);
+      Intrinsics.checkNotNull(text);
       text = TextUtils.join(text, (Iterable)addressFragments);
-      h.c(text, "join(\n        System.getProperty(\"line.separator\")!!,\n        addressFragments\n    )");
+      Intrinsics.checkNotNullExpressionValue(text, "join(\n        System.getProperty(\"line.separator\")!!,\n        addressFragments\n    )");
       return text;
    }
 }

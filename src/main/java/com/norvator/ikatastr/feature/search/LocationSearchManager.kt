@@ -44,7 +44,7 @@ class LocationSearchManager(private val mapActivity: MapActivity, private val se
      */
     private fun closeSearchView() {
         val searchView = searchItem.actionView as SearchView
-        searchView.d()
+        searchView.onActionViewCollapsed()
         searchView.clearFocus()
         searchView.isIconified = true
         searchItem.collapseActionView()
@@ -79,7 +79,7 @@ class LocationSearchManager(private val mapActivity: MapActivity, private val se
         val cursor = MatrixCursor(arrayOf(BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1))
 
         addresses.forEachIndexed { index, address ->
-            val addressText = formatAddress(address)
+            val addressText = AddressKt.formatAddress(address)
             // _ID starts at 1 but click positions start at 0, so selectAddress indexes addresses
             // by position, never by _ID.
             cursor.addRow(arrayOf(index + 1, addressText))
@@ -158,12 +158,12 @@ class LocationSearchManager(private val mapActivity: MapActivity, private val se
     private fun selectAddress(position: Int) {
         addresses?.let { addressList ->
             mapActivity.getMapManager()?.let { mapManager ->
-                if (addressList.isNotEmpty() || addressList.size > position) {
+                if (addressList.isNotEmpty() && addressList.size > position) {
                     val address = addressList[position]
 
                     // Get the location of the selected address and move the map.
                     val location = LatLng(address.latitude, address.longitude)
-                    val mapLocation = MapLocation(Location(location), Zoom.DEFAULT)
+                    val mapLocation = MapLocation(Location(location), Zoom.getDefault())
                     mapManager.moveTo(mapLocation)
                     mapManager.showLocation(mapLocation.location, 210f)
 

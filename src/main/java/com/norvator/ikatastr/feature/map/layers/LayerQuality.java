@@ -1,0 +1,7 @@
+package com.norvator.ikatastr.feature.map.layers;
+
+public enum LayerQuality {
+    Low,
+    Medium,
+    High
+}

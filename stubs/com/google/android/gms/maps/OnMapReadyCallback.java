@@ -1,0 +1,7 @@
+// Stand-in for the Google Maps SDK, which needs Google Play services and its map renderer (see README):
+// it keeps the state the app sets and draws nothing.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps SDK, which needs Google Play services and its map renderer (see README):
+// it keeps the state the app sets and draws nothing.
+package com.google.android.gms.maps.model;
+
+public final class TileOverlayOptions {
+    private TileProvider tileProvider;
+
+    public TileOverlayOptions tileProvider(TileProvider tileProvider) {
+        this.tileProvider = tileProvider;
+        return this;
+    }
+
+    public TileProvider getTileProvider() {
+        return tileProvider;
+    }
+}
