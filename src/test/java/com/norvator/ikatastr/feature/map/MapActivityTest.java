@@ -8,6 +8,7 @@ import static com.norvator.ikatastr.MapTestSupport.startMap;
 import static com.norvator.ikatastr.MapTestSupport.tileUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +29,15 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.norvator.ikatastr.R;
 import com.norvator.ikatastr.common.prefs.AppPreferences;
+import com.norvator.ikatastr.core.model.MapLocation;
 import com.norvator.ikatastr.feature.map.layers.LayerQuality;
 import com.norvator.ikatastr.feature.map.tiles.MapLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,12 +66,12 @@ public class MapActivityTest {
 
     @Test
     public void rationaleDialogAsksOnlyAfterOk() {
-        ActivityController<MapActivity> controller = org.robolectric.Robolectric.buildActivity(MapActivity.class);
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         MapActivity activity = controller.setup().get();
 
-        assertEquals(null, shadowOf(activity).getLastRequestedPermission());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,15 +130,24 @@ public class MapActivityTest {
     }
 
     @Test
-    public void lastPlaceIsSavedAndRestored() {
+    public void lastPlaceIsSavedOnMoveAndPauseAndRestored() {
         ActivityController<MapActivity> controller = startMap();
         map(controller.get()).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.5, 14.25), 12f));
-        controller.pause().stop();
+        assertEquals(12f, prefs.getLastLocation().getZoom().getZoom(), 0f);
+        prefs.setLastLocation(MapLocation.getDefault());
+
+        controller.pause();
 
         CameraPosition camera = map(startMap().get()).getCameraPosition();
         assertEquals(50.5, camera.target.latitude, 1e-5);
         assertEquals(14.25, camera.target.longitude, 1e-5);
         assertEquals(12f, camera.zoom, 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletFollowsTheSensor() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, startMap().get().getRequestedOrientation());
     }
 
     @Test
