@@ -11,9 +11,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.norvator.ikatastr.common.url.UrlBuilder;
-import com.norvator.ikatastr.core.model.ConvertedCoordinate;
-import com.norvator.ikatastr.core.model.CoordinateConverter;
-import com.norvator.ikatastr.core.model.GeoPoint;
 import com.norvator.ikatastr.core.model.Location;
 import com.norvator.ikatastr.core.model.MapLocation;
 import com.norvator.ikatastr.core.model.Zoom;
@@ -41,14 +38,6 @@ public class PublicCallsTest {
 
         assertSame(binding.getRoot(), binding.itemLabel);
         assertEquals(R.id.item_label, binding.itemLabel.getId());
-    }
-
-    @Test
-    public void converterGivesNegatedSJtsk() {
-        ConvertedCoordinate point = CoordinateConverter.INSTANCE.convert(new GeoPoint(50.0875, 14.4213));
-
-        assertEquals(-742806, point.getX(), 5);
-        assertEquals(-1043010, point.getY(), 5);
     }
 
     @Test

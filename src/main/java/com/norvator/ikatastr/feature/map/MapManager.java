@@ -179,7 +179,7 @@ public final class MapManager {
         private Companion() {}
 
         public final MapManager getInstance() {
-            return MapManager.getInstance();
+            return instance;
         }
     }
 }
