@@ -227,12 +227,12 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
     private fun hasTooManyChecked() = layersList.checkedItemCount > maxLayers
 
     /**
-     * Only one transparent layer stays checked: any others are cleared and the clicked one ends up
-     * checked.
+     * Only one transparent layer stays checked: when one is checked, any others are cleared and the
+     * clicked one stays checked. Unchecking one changes nothing else.
      */
     private fun onLayerChecked(listLayers: ListView, position: Int) {
         val item = layerRepository.getAllLayers()[position]
-        if (item.getMapLayer().isTransparent()) {
+        if (item.getMapLayer().isTransparent() && listLayers.isItemChecked(position)) {
             uncheckRestrictedLayers()
             listLayers.setItemChecked(position, true)
         }

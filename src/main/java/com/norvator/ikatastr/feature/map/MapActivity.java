@@ -216,14 +216,15 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
             if (grantResults.length != 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission has been granted
-                if (sp.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    // Expects onMapReady to have run already; otherwise requireNonNull throws.
-                    Objects.requireNonNull(mapManager).enableMyLocation(this);
+                // Before onMapReady there is no map yet; onMapReady then enables my-location and
+                // adds the overlays itself.
+                if (mapManager != null && sp.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    mapManager.enableMyLocation(this);
                 }
-                if (sp.contains(Manifest.permission.INTERNET)) {
+                if (mapManager != null && sp.contains(Manifest.permission.INTERNET)) {
                     // Overlays are rebuilt here because addTileLayers adds none while INTERNET is
                     // not granted.
-                    Objects.requireNonNull(mapManager).refreshLayers(this);
+                    mapManager.refreshLayers(this);
                 }
             }
         }

@@ -75,6 +75,11 @@ public class LayersFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.layer_warning), ShadowToast.getTextOfLatestToast());
         assertFalse(checked(activity, BURDENS));
 
+        // A checked cadastral map can be unchecked; the other one stays.
+        click(activity, INVERTED);
+        assertFalse(checked(activity, INVERTED));
+        assertTrue(checked(activity, MAPS));
+
         click(activity, INVERTED);
         assertTrue(checked(activity, INVERTED));
         assertFalse(checked(activity, MAPS));

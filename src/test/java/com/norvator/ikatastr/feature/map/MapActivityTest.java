@@ -164,6 +164,16 @@ public class MapActivityTest {
 
     @Test
     public void grantedPermissionsEnableMyLocationAndRebuildOverlays() {
+        // Granted before the map is ready: nothing to do yet, onMapReady sets it up.
+        MapActivity early = Robolectric.buildActivity(MapActivity.class).create().get();
+        assertNull(early.getMapManager());
+        grantAll();
+        early.onRequestPermissionsResult(1, PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map(early).isMyLocationEnabled());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         MapActivity activity = startMap().get();
         GoogleMap map = map(activity);
         grantAll();
