@@ -3,6 +3,9 @@
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {
+    public static final float HUE_RED = 0f;
+    public static final float HUE_AZURE = 210f;
+
     private BitmapDescriptorFactory() {}
 
     public static BitmapDescriptor defaultMarker(float hue) {

@@ -15,9 +15,9 @@ public final class AnalyticsKt {
       Bundle bundle = new Bundle();
       // The item_name value marks which selection this is. The screen name itself is sent under
       // the quantity key.
-      bundle.putString("item_name", "screenName");
-      bundle.putString("quantity", screenName);
-      analytics.logEvent("select_content", bundle);
+      bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "screenName");
+      bundle.putString(FirebaseAnalytics.Param.QUANTITY, screenName);
+      analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
    }
 
    public static final void logLayerQualitySelection(FirebaseAnalytics analytics, LayerQuality layerQuality) {
@@ -26,17 +26,17 @@ public final class AnalyticsKt {
       Bundle bundle = new Bundle();
       // Layer quality and map layer share the item_name "settings". Only the key holding the value
       // differs: quantity here, content_type below.
-      bundle.putString("item_name", "settings");
-      bundle.putString("quantity", layerQuality.toString());
-      analytics.logEvent("select_content", bundle);
+      bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "settings");
+      bundle.putString(FirebaseAnalytics.Param.QUANTITY, layerQuality.toString());
+      analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
    }
 
    public static final void logMapLayerSelection(FirebaseAnalytics analytics, MapLayer mapLayer) {
       Intrinsics.checkNotNullParameter(analytics, "<this>");
       Intrinsics.checkNotNullParameter(mapLayer, "mapLayer");
       Bundle bundle = new Bundle();
-      bundle.putString("item_name", "settings");
-      bundle.putString("content_type", mapLayer.toString());
-      analytics.logEvent("select_content", bundle);
+      bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "settings");
+      bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, mapLayer.toString());
+      analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
    }
 }

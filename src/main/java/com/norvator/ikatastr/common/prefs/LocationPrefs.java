@@ -14,9 +14,9 @@ public class LocationPrefs {
 
    public LocationPrefs(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      // Mode 0 keeps the file private to the app. Renaming the file would leave earlier stored
+      // MODE_PRIVATE keeps the file private to the app. Renaming the file would leave earlier stored
       // values unread.
-      SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefsLocationFileV3", 0);
+      SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefsLocationFileV3", Context.MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(PREFS_FILE_NAME, 0)");
       this.preferences = sharedPreferences;
    }

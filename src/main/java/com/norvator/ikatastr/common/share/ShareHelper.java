@@ -12,10 +12,10 @@ public final class ShareHelper {
    private final Intent createShareIntent(String text) {
       // A plain-text SEND intent. The shared text travels in EXTRA_TEXT, and the subject is always
       // "iKatastr".
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.TEXT", text);
-      intent.putExtra("android.intent.extra.SUBJECT", "iKatastr");
+      intent.putExtra(Intent.EXTRA_TEXT, text);
+      intent.putExtra(Intent.EXTRA_SUBJECT, "iKatastr");
       return intent;
    }
 

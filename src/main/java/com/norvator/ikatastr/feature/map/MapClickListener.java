@@ -3,6 +3,7 @@ package com.norvator.ikatastr.feature.map;
 import android.content.Context;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.norvator.ikatastr.core.model.Location;
 import com.norvator.ikatastr.feature.detail.DetailManager;
@@ -23,9 +24,9 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener, Goo
     private void handleClick(LatLng point)
     {
         Location location = new Location(point);
-        // Hue 0 gives the red default marker. Then the detail page opens through the shared
+        // HUE_RED gives the red default marker. Then the detail page opens through the shared
         // DetailManager.
-        mapManager.showLocation(location, 0f);
+        mapManager.showLocation(location, BitmapDescriptorFactory.HUE_RED);
         DetailManager.Companion.getInstance().open(location, context);
     }
 

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView
 import androidx.appcompat.widget.SearchView
 import androidx.cursoradapter.widget.CursorAdapter
 import androidx.cursoradapter.widget.SimpleCursorAdapter
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.norvator.ikatastr.R
 import com.norvator.ikatastr.feature.map.MapActivity
@@ -165,7 +166,7 @@ class LocationSearchManager(private val mapActivity: MapActivity, private val se
                     val location = LatLng(address.latitude, address.longitude)
                     val mapLocation = MapLocation(Location(location), Zoom.getDefault())
                     mapManager.moveTo(mapLocation)
-                    mapManager.showLocation(mapLocation.location, 210f)
+                    mapManager.showLocation(mapLocation.location, BitmapDescriptorFactory.HUE_AZURE)
 
                     closeSearchView()
                 }
