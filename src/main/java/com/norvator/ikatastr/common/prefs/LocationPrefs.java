@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 public class LocationPrefs {
-   public static final LocationPrefs.Companion Companion = new LocationPrefs.Companion((DefaultConstructorMarker)null);
+   public static final LocationPrefs.Companion Companion = new LocationPrefs.Companion(null);
    private final SharedPreferences preferences;
 
    public LocationPrefs(Context context) {
@@ -56,7 +56,7 @@ public class LocationPrefs {
       String value = null;
 
       try {
-         value = this.preferences.getString(key.getKey(), (String)value);
+         value = this.preferences.getString(key.getKey(), value);
       } catch (NumberFormatException exception) {
          exception.printStackTrace();
       }

@@ -29,6 +29,6 @@ public final class ShareHelper {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(url, "url");
       // The chooser lets the user pick the target app each time. Its title is fixed.
-      context.startActivity(Intent.createChooser(new ShareHelper().createShareIntent(url), (CharSequence)"Sending mail.."));
+      context.startActivity(Intent.createChooser(createShareIntent(url), "Sending mail.."));
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Location {
-   public static final Location.Companion Companion = new Location.Companion((DefaultConstructorMarker)null);
+   public static final Location.Companion Companion = new Location.Companion(null);
    private static final Location defaultLocation;
    private final LatLng latLng;
 

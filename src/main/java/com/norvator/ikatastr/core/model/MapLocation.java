@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MapLocation {
-   public static final MapLocation.Companion Companion = new MapLocation.Companion((DefaultConstructorMarker)null);
+   public static final MapLocation.Companion Companion = new MapLocation.Companion(null);
    private static final MapLocation defaultMapLocation;
    private final Location location;
    private final Zoom zoom;

@@ -3,7 +3,7 @@ package com.norvator.ikatastr.core.model;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Zoom {
-   public static final Zoom.Companion Companion = new Zoom.Companion((DefaultConstructorMarker)null);
+   public static final Zoom.Companion Companion = new Zoom.Companion(null);
    private static final Zoom defaultZoom;
    private final float zoom;
 

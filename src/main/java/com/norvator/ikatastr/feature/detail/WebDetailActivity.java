@@ -39,7 +39,7 @@ public final class WebDetailActivity extends AppCompatActivity {
     }
 
     private WebView getWebView() {
-        return (WebView) findViewById(R.id.web_view);
+        return findViewById(R.id.web_view);
     }
 
     private void showContent() {

@@ -16,22 +16,15 @@ public final class AddressKt {
       Intrinsics.checkNotNullParameter(address, "<this>");
       // Only the first two address lines are read, and any further lines are dropped. Absent lines
       // come back as null.
-      Iterable lines = CollectionsKt.listOf(new String[]{address.getAddressLine(0), address.getAddressLine(1)});
-      Collection addressFragments = new ArrayList();
-      Iterator iterator = lines.iterator();
+      Iterable<String> lines = CollectionsKt.listOf(new String[]{address.getAddressLine(0), address.getAddressLine(1)});
+      Collection<String> addressFragments = new ArrayList<>();
+      Iterator<String> iterator = lines.iterator();
 
-      boolean present;
-      Object line;
+      String line;
       while(iterator.hasNext()) {
          line = iterator.next();
          // Null lines are left out, so no separator is emitted around a missing line.
-         if (((String)line) != null) {
-            present = true;
-         } else {
-            present = false;
-         }
-
-         if (present) {
+         if (line != null) {
             addressFragments.add(line);
          }
       }
@@ -39,7 +32,7 @@ public final class AddressKt {
       // If both lines are null, the join yields an empty string.
       String text = System.getProperty("line.separator");
       Intrinsics.checkNotNull(text);
-      text = TextUtils.join(text, (Iterable)addressFragments);
+      text = TextUtils.join(text, addressFragments);
       Intrinsics.checkNotNullExpressionValue(text, "join(\n        System.getProperty(\"line.separator\")!!,\n        addressFragments\n    )");
       return text;
    }
