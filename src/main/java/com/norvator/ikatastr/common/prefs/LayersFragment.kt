@@ -161,7 +161,7 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
         }
     }
 
-    private fun onLayerUnchecked(layersList: ListView, position: Int) {
+    private fun limitCheckedLayers(layersList: ListView, position: Int) {
         // With maxLayers 3, checking a fourth layer shows a warning and unchecks that item, so at
         // most three remain checked.
         if (hasTooManyChecked()) {
@@ -170,7 +170,7 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
         }
     }
 
-    private fun uncheckRestrictedLayers() {
+    private fun uncheckTransparentLayers() {
         for (layerItem in getCheckedLayers()) {
             if (layerItem.getMapLayer().isTransparent()) {
                 val position = indexOfLayer(layerItem.getMapLayer())
@@ -221,7 +221,7 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
         onLayerChecked(listLayers, position)
         // Runs after onLayerChecked so the limit is checked against the final selection, after
         // other transparent layers have been cleared.
-        onLayerUnchecked(listLayers, position)
+        limitCheckedLayers(listLayers, position)
     }
 
     private fun hasTooManyChecked() = layersList.checkedItemCount > maxLayers
@@ -233,7 +233,7 @@ class LayersFragment(private val internalLocalContext: Context)  : Fragment(R.la
     private fun onLayerChecked(listLayers: ListView, position: Int) {
         val item = layerRepository.getAllLayers()[position]
         if (item.getMapLayer().isTransparent() && listLayers.isItemChecked(position)) {
-            uncheckRestrictedLayers()
+            uncheckTransparentLayers()
             listLayers.setItemChecked(position, true)
         }
     }

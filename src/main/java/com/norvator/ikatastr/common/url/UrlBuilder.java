@@ -18,9 +18,9 @@ public final class UrlBuilder {
     public final String urlForLocation(Location location) {
         double latitude = location.getLatLng().latitude;
         double longitude = location.getLatLng().longitude;
-        GeoPoint g = new GeoPoint(latitude, longitude);
-        ConvertedCoordinate sp = CoordinateConverter.INSTANCE.convert(g);
-        return buildUrl(sp);
+        GeoPoint point = new GeoPoint(latitude, longitude);
+        ConvertedCoordinate coordinate = CoordinateConverter.INSTANCE.convert(point);
+        return buildUrl(coordinate);
     }
 
     public final String urlForMapLocation(MapLocation mapLocation) {
@@ -37,10 +37,10 @@ public final class UrlBuilder {
         return String.format("https://ikatastr.cz/#zoom=%s&lat=%s&lon=%s&layers=00B0FFFFTFFT&set=0", zoom, lat, lon);
     }
 
-    private String buildUrl(ConvertedCoordinate sp) {
+    private String buildUrl(ConvertedCoordinate coordinate) {
         // Math.round rounds half up, so -742100.5 becomes -742100 and 742100.5 becomes 742101.
-        long x = roundToLong(sp.getX());
-        long y = roundToLong(sp.getY());
+        long x = roundToLong(coordinate.getX());
+        long y = roundToLong(coordinate.getY());
         return String.format("https://nahlizenidokn.cuzk.cz/MapaIdentifikace.aspx?l=KN&x=%d&y=%d", x, y);
     }
 

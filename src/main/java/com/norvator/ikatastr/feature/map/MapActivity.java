@@ -42,7 +42,7 @@ import java.util.Objects;
 public final class MapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     private MapManager mapManager;
-    private LocationSearchManager searchView;
+    private LocationSearchManager searchManager;
     private FirebaseAnalytics analytics;
     private CameraMoveListener cameraListener;
     /**
@@ -150,7 +150,7 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
         getMenuInflater().inflate(R.menu.map_menu, menu);
 
         MenuItem searchItem = menu.findItem(R.id.menu_find);
-        searchView = new LocationSearchManager(this, searchItem);
+        searchManager = new LocationSearchManager(this, searchItem);
 
         super.onCreateOptionsMenu(menu);
         return true;
@@ -209,7 +209,7 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
 
         // Turned into a set so that each branch reacts only to permissions that were part of this
         // request.
-        HashSet<String> sp = new HashSet<>(Arrays.asList(permissions));
+        HashSet<String> requested = new HashSet<>(Arrays.asList(permissions));
 
         if (requestCode == permissionRequestCode) {
             // If request is cancelled, the result arrays are empty.
@@ -218,10 +218,10 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
                 // Permission has been granted
                 // Before onMapReady there is no map yet; onMapReady then enables my-location and
                 // adds the overlays itself.
-                if (mapManager != null && sp.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (mapManager != null && requested.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     mapManager.enableMyLocation(this);
                 }
-                if (mapManager != null && sp.contains(Manifest.permission.INTERNET)) {
+                if (mapManager != null && requested.contains(Manifest.permission.INTERNET)) {
                     // Overlays are rebuilt here because addTileLayers adds none while INTERNET is
                     // not granted.
                     mapManager.refreshLayers(this);

@@ -36,14 +36,14 @@ public final class MapManager {
     private static MapManager instance;
     public static final Companion Companion = new Companion();
 
-    private Marker locationCircle;
+    private Marker locationMarker;
     private final GoogleMap map;
-    private final LayerCatalog layerFactory;
+    private final LayerCatalog layerCatalog;
     private List<TileOverlay> tileOverlays;
 
-    public MapManager(GoogleMap map, LayerCatalog layerFactory) {
+    public MapManager(GoogleMap map, LayerCatalog layerCatalog) {
         this.map = map;
-        this.layerFactory = layerFactory;
+        this.layerCatalog = layerCatalog;
         this.tileOverlays = new ArrayList<>();
         instance = this;
     }
@@ -70,16 +70,16 @@ public final class MapManager {
         // refreshLayers calls first.
         tileOverlays.clear();
 
-        for (MapLayer lt : layers) {
+        for (MapLayer mapLayer : layers) {
 
-            if (lt == MapLayer.KatastrMapsInverted) {
+            if (mapLayer == MapLayer.KatastrMapsInverted) {
                 this.map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-            } else if (lt == MapLayer.KatastrMaps) {
+            } else if (mapLayer == MapLayer.KatastrMaps) {
                 this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
 
-            LayerDefinition lf = layerFactory.findLayer(lt);
-            WmsTileProvider wms = new WmsTileProvider(lf);
+            LayerDefinition layerDefinition = layerCatalog.findLayer(mapLayer);
+            WmsTileProvider wms = new WmsTileProvider(layerDefinition);
             // Quality is read from preferences again for every layer.
             wms.setLayerQuality(new AppPreferences(context).getLayerQuality());
             TileOverlay overlay = this.map.addTileOverlay(new TileOverlayOptions().tileProvider(wms));
@@ -124,14 +124,14 @@ public final class MapManager {
      * 360.
      */
     public final void showLocation(Location location, float hue) {
-        Marker marker = this.locationCircle;
+        Marker marker = this.locationMarker;
         if (marker != null) {
             marker.remove();
         }
         MarkerOptions opts = new MarkerOptions()
                 .position(location.getLatLng())
                 .icon(BitmapDescriptorFactory.defaultMarker(hue));
-        this.locationCircle = this.map.addMarker(opts);
+        this.locationMarker = this.map.addMarker(opts);
     }
 
     public final void enableMyLocation(Context context) {

@@ -70,7 +70,7 @@ public class LocationSearchManagerTest {
     @Before
     public void openSearch() {
         activity = startMap().get();
-        manager = ReflectionHelpers.getField(activity, "searchView");
+        manager = ReflectionHelpers.getField(activity, "searchManager");
         searchItem = ReflectionHelpers.getField(manager, "searchItem");
         searchItem.expandActionView();
         searchView = (SearchView) searchItem.getActionView();
