@@ -211,17 +211,17 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
         // request.
         HashSet<String> requested = new HashSet<>(Arrays.asList(permissions));
 
-        if (requestCode == permissionRequestCode) {
+        // Before onMapReady there is no map yet; onMapReady then enables my-location and adds the
+        // overlays itself.
+        if (requestCode == permissionRequestCode && mapManager != null) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length != 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission has been granted
-                // Before onMapReady there is no map yet; onMapReady then enables my-location and
-                // adds the overlays itself.
-                if (mapManager != null && requested.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (requested.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     mapManager.enableMyLocation(this);
                 }
-                if (mapManager != null && requested.contains(Manifest.permission.INTERNET)) {
+                if (requested.contains(Manifest.permission.INTERNET)) {
                     // Overlays are rebuilt here because addTileLayers adds none while INTERNET is
                     // not granted.
                     mapManager.refreshLayers(this);
